@@ -27,7 +27,10 @@ public class BenkkStudio {
         }
     }
 
-    public static void saveImageToExternalStorage(Context context, Bitmap finalBitmap) {
+    /**
+     * Returns false when the picture could not be written; the error is logged.
+     */
+    public static boolean saveImageToExternalStorage(Context context, Bitmap finalBitmap) {
         try {
             File file = new File(getDirPath(context));
             if (!file.exists()) file.mkdirs();
@@ -39,31 +42,36 @@ public class BenkkStudio {
             if (file.exists()) file.delete();
             file.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            boolean saved = finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             // Queues a media scan of the written path so the image can show up in gallery apps.
             addToGallery(context, file.getAbsolutePath());
             outputStream.flush();
             outputStream.close();
+            return saved;
         } catch (Exception e) {
             Log.i("adslog", "saveImageToExternalStorage: exc " + e.getMessage());
             e.printStackTrace();
+            return false;
         }
     }
 
     /**
      * Writes to one fixed cache path, so each call replaces the previous share image.
+     * Returns false when the image could not be written.
      */
-    public static void saveShareImage(Context context, Bitmap finalBitmap) {
+    public static boolean saveShareImage(Context context, Bitmap finalBitmap) {
         try {
             File file = getImageShareDir(context);
             if (file.exists()) file.delete();
             file.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            boolean saved = finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

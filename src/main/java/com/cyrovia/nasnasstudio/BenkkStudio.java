@@ -32,12 +32,12 @@ public class BenkkStudio {
      */
     public static boolean saveImageToExternalStorage(Context context, Bitmap finalBitmap) {
         try {
-            File file = new File(getDirPath(context));
-            if (!file.exists()) file.mkdirs();
+            File dir = new File(getDirPath(context));
+            if (!dir.exists()) dir.mkdirs();
             // A random UUID gives every save its own file, so earlier saves are kept. The delete
             // below only matters if a name repeats.
             String randomFileName = UUID.randomUUID().toString();
-            file = new File(getDirPath(context), randomFileName + ".png");
+            File file = new File(getDirPath(context), randomFileName + ".png");
             Log.i("adslog", "saveImageToExternalStorage: file " + file);
             if (file.exists()) file.delete();
             file.createNewFile();
